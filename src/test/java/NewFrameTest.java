@@ -202,13 +202,16 @@ class NewFrameTest {
         return sb.toString();
     }
 
-    // after the end, a click on the wrong answer of exercise 2, set to i1 - j1, opens the help
-    static void openHelp(NewFrame f, int i1, int j1) {
+    // after the end, a click on the wrong answer of exercise 2, set to i1 - j1, opens the help;
+    // then the arrow is pressed that many times
+    static void help(NewFrame f, int i1, int j1, JButton arrow, int presses) throws InterruptedException {
         f.exithelpb.doClick();
         f.number[2][1] = i1;
         f.number[2][2] = j1;
         click(f.textnumberLabel[2][3]);
         assertFalse(f.baseLabel.getBounds().isEmpty());
+        for (int i = 0; i < presses; i++)
+            step(f, arrow);
     }
 
     @Test
@@ -220,26 +223,18 @@ class NewFrameTest {
         click(f.textnumberLabel[1][3]);                // a right answer
         assertTrue(f.baseLabel.getBounds().isEmpty());
 
-        openHelp(f, 52, 27);
-        for (int i = 0; i < 10; i++)
-            step(f, f.go1b);
+        help(f, 52, 27, f.go1b, 10);
         assertEquals("52 - 27  = 40 + 12 - 20 - 7 = 20 + 5", f.texthelpLabel[5].getText());
         assertFalse(f.go1b.isEnabled());
 
-        openHelp(f, 52, 27);
-        for (int i = 0; i < 5; i++)
-            step(f, f.go2b);
+        help(f, 52, 27, f.go2b, 5);
         assertEquals("Now we have  4 tens and 12 units", f.texthelpLabel[18].getText());
 
-        openHelp(f, 52, 27);
-        for (int i = 0; i < 8; i++)
-            step(f, f.go3b);
+        help(f, 52, 27, f.go3b, 8);
         assertEquals("Add the numbers  3 + 20 + 2", f.texthelpLabel[8].getText());
         assertFalse(f.go3b.isEnabled());
 
-        openHelp(f, 57, 23);
-        for (int i = 0; i < 3; i++)
-            step(f, f.go2b);
+        help(f, 57, 23, f.go2b, 3);
         assertEquals("We subtract the units and we find 4", f.texthelpLabel[15].getText());
 
         f.exithelpb.doClick();
