@@ -804,6 +804,8 @@ public void deletedigit( ){
           st+=Integer.toString (thedigit [postowrite][i]);
     writenumber (st);
     stofposition [postowrite]=st;
+    theAnswerst [postowrite]=st;
+    if (st!="") theAnswer [postowrite]=Integer.valueOf (st);
      } // end deletedigit 
   
   /**
@@ -869,7 +871,7 @@ public void deletedigit( ){
            go3b.setEnabled(false);
            gostep++;
            givehelp1 ok = new givehelp1(); 
-          (new Thread(ok)).start();
+          ok.run();
          }
          
        if (actionEvent.getSource( ) == go2b) {
@@ -880,11 +882,11 @@ public void deletedigit( ){
            // shown. 2 means a borrow is needed.
            if (theCase2 ==1) {
           givehelp2a ok = new givehelp2a(); 
-          (new Thread(ok)).start(); 
+          ok.run(); 
              }
           else {
           givehelp2b ok = new givehelp2b(); 
-          (new Thread(ok)).start();
+          ok.run();
              }
          }
 
@@ -893,7 +895,7 @@ public void deletedigit( ){
            go2b.setEnabled(false); 
            gostep++;
          givehelp3 ok = new givehelp3(); 
-         (new Thread(ok)).start();
+         ok.run();
         }
         
 
@@ -1144,7 +1146,7 @@ public void findthenextfreeposition () {
     // 17 means no free box was found. Callers check postowrite < 17 before marking a box.
     postowrite=17;        
     int i=1,j=0;
-    while (i<17 & j==0) {
+    while (i<11 & j==0) {
        // A box is skipped only when it is marked answered and holds text. The first other box from
        // 1 upward becomes the active one.
        if (isgivenanswer [i] &  stofposition[i]!="") {
@@ -1811,7 +1813,7 @@ public void displayHistory ( ){
                 //   ---------------------------------------------------
             }  
            }                 // end j1         
-              if (areenabled) {        
+              if (areenabled & postowrite<17) {        
                 for (int j1=0; j1<11; j1++)    
                   if (event.getSource( ) == textbuttonLabel[ j1 ] ) {
                     // Typing a key marks the test as being solved, which keeps help closed.
@@ -1893,8 +1895,7 @@ public void displayHistory ( ){
    */
   class givehelp3 implements Runnable {  
      public void  run ( ) {  
-         // This runs on a worker thread started by the button and changes Swing labels from there,
-         // not on the event thread.
+         // This runs on the event thread, called by the button, so each press shows its own step.
          fontSize = (int)(30.0f*xpixel);  
      for (int i=0;i<31;i++)  {
        texthelpLabel[i].setFont(new Font("Serif", Font.BOLD, fontSize));
@@ -2167,7 +2168,7 @@ public void displayHistory ( ){
             int i4=j2 ;
             stz=Integer.toString(i2);
             stj=Integer.toString(i4);
-            sta="Because we can not subtract the number  "+stz+ " from the number "+stj;
+            sta="Because we can not subtract the number  "+stj+ " from the number "+stz;
             findtheposition(450, 70, 800, 40); 
             texthelpLabel [15].setText(sta);
             texthelpLabel[15].setBounds(xpos,ypos,xwidth,yheight);     
@@ -2291,7 +2292,7 @@ public void displayHistory ( ){
           else
           {stj=Integer.toString(i2 );
            stz=Integer.toString(j2 );
-           sta="Because we can not subtract the number "+stj+ " from the number  "+stz;
+           sta="Because we can not subtract the number "+stz+ " from the number  "+stj;
            findtheposition(230, 70, 1000, 40);       
            texthelpLabel [19].setText(sta); 
            texthelpLabel [19].setBounds(xpos,ypos,xwidth,yheight);

@@ -151,6 +151,7 @@ class NewFrameTest {
         click(f.textbuttonLabel[3]);
         click(f.textnumberLabel[2][3]);                // the active box loses its last digit
         assertEquals("7", f.textnumberLabel[2][3].getText());
+        assertEquals(7, f.theAnswer[2]);               // the end button grades what is shown
         click(f.textnumberLabel[1][3]);                // another box becomes the active one
         assertSame(f.IconG, f.answerLabel[1][1].getIcon());
         assertSame(f.IconO, f.answerLabel[2][1].getIcon());
@@ -183,16 +184,11 @@ class NewFrameTest {
         }
     }
 
-    // presses a help arrow and waits until its thread has shown the step
-    static void step(NewFrame f, JButton arrow) throws InterruptedException {
+    // presses a help arrow, which shows the next step
+    static void step(NewFrame f, JButton arrow) {
         String before = helpTexts(f);
         arrow.doClick();
-        long end = System.currentTimeMillis() + 5000;
-        while (helpTexts(f).equals(before) || Thread.getAllStackTraces().values().stream()
-                .flatMap(Arrays::stream).anyMatch(e -> e.getClassName().startsWith("NewFrame$givehelp"))) {
-            assertTrue(System.currentTimeMillis() < end, "no help step shown");
-            Thread.sleep(10);
-        }
+        assertNotEquals(before, helpTexts(f), "no help step shown");
     }
 
     static String helpTexts(NewFrame f) {
@@ -204,7 +200,7 @@ class NewFrameTest {
 
     // after the end, a click on the wrong answer of exercise 2, set to i1 - j1, opens the help;
     // then the arrow is pressed that many times
-    static void help(NewFrame f, int i1, int j1, JButton arrow, int presses) throws InterruptedException {
+    static void help(NewFrame f, int i1, int j1, JButton arrow, int presses) {
         f.exithelpb.doClick();
         f.number[2][1] = i1;
         f.number[2][2] = j1;
@@ -215,7 +211,7 @@ class NewFrameTest {
     }
 
     @Test
-    void helpOnAWrongAnswer() throws InterruptedException {
+    void helpOnAWrongAnswer() {
         f = open(106);
         play(f);
         answer(f, f.theRezult[1]);
@@ -225,10 +221,12 @@ class NewFrameTest {
 
         help(f, 52, 27, f.go1b, 10);
         assertEquals("52 - 27  = 40 + 12 - 20 - 7 = 20 + 5", f.texthelpLabel[5].getText());
+        assertEquals("Because we can not subtract the number 7 from the number  2", f.texthelpLabel[19].getText());
         assertFalse(f.go1b.isEnabled());
 
         help(f, 52, 27, f.go2b, 5);
         assertEquals("Now we have  4 tens and 12 units", f.texthelpLabel[18].getText());
+        assertEquals("Because we can not subtract the number  7 from the number 2", f.texthelpLabel[15].getText());
 
         help(f, 52, 27, f.go3b, 8);
         assertEquals("Add the numbers  3 + 20 + 2", f.texthelpLabel[8].getText());
