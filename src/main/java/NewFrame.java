@@ -357,11 +357,10 @@ int fromwhere,postowrite;          // fromwhere: 1 = choices screen, 2 = play sc
      equalIcon = new ImageIcon(new ImageIcon("Files/Pic/equal.gif").getImage()
                    .getScaledInstance(xIconWidth,yIconHeight,Image.SCALE_SMOOTH));
      
-     String nullGPath = "Files/Pic/num1G.gif", nullYPath = "Files/Pic/num1Y.gif";
      findIconsizes(60,50);
-     nullIconG = new ImageIcon(new ImageIcon(nullGPath).getImage().getScaledInstance(xIconWidth,yIconHeight,Image.SCALE_SMOOTH));
+     nullIconG = new ImageIcon(new ImageIcon("Files/Pic/num1G.gif").getImage().getScaledInstance(xIconWidth,yIconHeight,Image.SCALE_SMOOTH));
      findIconsizes(60,50);
-     nullIconY = new ImageIcon(new ImageIcon(nullYPath).getImage().getScaledInstance(xIconWidth,yIconHeight,Image.SCALE_SMOOTH));
+     nullIconY = new ImageIcon(new ImageIcon("Files/Pic/num1Y.gif").getImage().getScaledInstance(xIconWidth,yIconHeight,Image.SCALE_SMOOTH));
      // These repeat the loads just above with the same size and files, so nullIconG and nullIconY
      // end at 60x50 scaled.
      nullIconG = new ImageIcon(new ImageIcon("Files/Pic/num1G.gif").getImage()
@@ -375,9 +374,8 @@ int fromwhere,postowrite;          // fromwhere: 1 = choices screen, 2 = play sc
      findIconsizes(100,45);
      numberlabelIcon = new ImageIcon(new ImageIcon("Files/Pic/num2Y.gif").getImage()
                    .getScaledInstance(xIconWidth,yIconHeight,Image.SCALE_SMOOTH));
-     String whitePath = "Files/Pic/num1W.gif";
      findIconsizes(55,35);
-     IconW = new ImageIcon(new ImageIcon(whitePath).getImage().getScaledInstance(xIconWidth,yIconHeight,Image.SCALE_SMOOTH));     
+     IconW = new ImageIcon(new ImageIcon("Files/Pic/num1W.gif").getImage().getScaledInstance(xIconWidth,yIconHeight,Image.SCALE_SMOOTH));     
      findIconsizes(65,35);
      IconO = new ImageIcon(new ImageIcon("Files/Pic/num1O.gif").getImage()
                    .getScaledInstance(xIconWidth,yIconHeight,Image.SCALE_SMOOTH));
