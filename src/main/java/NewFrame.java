@@ -766,22 +766,21 @@ int fromwhere,postowrite;          // fromwhere: 1 = choices screen, 2 = play sc
     int ow = (int) (screenSize.getWidth());
     int oh = (int) (screenSize.getHeight());
     float fowh= (float) oh / ow;
-    float fratio=0.56222546f;
-    // Equal to 1366/768, the inverse of fratio.
+    // Equal to 1366/768, the inverse of ratio.
     float ratiofinal=1.7786459f;
-    if (fowh < fratio) {
+    if (fowh < ratio) {
       screenH=oh;
       screenW=(int)(ratiofinal*screenH);
       screenH=(int)(0.96*screenH);
-      xpixel=(float)screenW/1366.0f;
-      ypixel=(float)screenH/768.0f;
+      xpixel=screenW/1366.0f;
+      ypixel=screenH/768.0f;
     }
     else{
       screenW=ow;
-      screenH=(int)(fratio*(float)screenW);
+      screenH=(int)(ratio*screenW);
       screenH=(int)(0.96*screenH);
-      xpixel=(float)screenW/1366.0f;
-      ypixel=(float)screenH/768.0f;
+      xpixel=screenW/1366.0f;
+      ypixel=screenH/768.0f;
     }
   }
   
