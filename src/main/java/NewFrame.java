@@ -1628,7 +1628,6 @@ public void makesttime ( ){
      min = sec[i]/60;
      secs = sec[i]%60;
      String sttim1="";
-     String sth="";
      if (min>0)
        sttim1=Integer.toString (min)+"  m. and ";
       String sttim2=Integer.toString (secs)+" s.";
@@ -1832,8 +1831,7 @@ public void displayHistory ( ){
                    if (alldigits [postowrite] ==3)
                       l = 100 * thedigit [postowrite][1] + 10 * thedigit [postowrite][2] + thedigit [postowrite][3]; 
 //  
-                   String st=""; 
-                   st=Integer.toString(l);   
+                   String st=Integer.toString(l);   
                    // A leading zero is kept in the text for two digits ("05"), while the numeric
                    // answer is still 5.
                    if (alldigits [postowrite] ==2 & thedigit [postowrite][1] ==0) { 
@@ -1904,7 +1902,6 @@ public void displayHistory ( ){
                    String sti="";
                    String stj="";
                    String stz="";
-                   String stc="";
                    String sta="";
       if ( gostep==1){
               sti=Integer.toString(i1);
@@ -2017,10 +2014,7 @@ public void displayHistory ( ){
    
           int i1 =  number [postowrite][1]; int i2 =  i1%10;
           int j1 =  number [postowrite][2]; int j2 =  j1%10;
-          String sti="";
-          String stj="";
           String stz="";
-          String stc="";    
           String sta="";       
                  
          if ( gostep==1){
@@ -2063,9 +2057,7 @@ public void displayHistory ( ){
           }                   
        
        if ( gostep==3){      
-              stj=Integer.toString(j2 );
-              int j3=i2-j2;
-              stz=Integer.toString(j3);
+              stz=Integer.toString(i2-j2);
               sta="We subtract the units and we find "+stz;
               findtheposition(450, 70, 800, 40); 
               texthelpLabel [15].setText(sta);
@@ -2073,9 +2065,7 @@ public void displayHistory ( ){
        }
 
        if ( gostep==4){      
-              stj=Integer.toString(j2 );
-              int j3=i2-j2;
-              stz=Integer.toString(j3);
+              stz=Integer.toString(i2-j2);
               sta="and we write in units  "+stz;
               findtheposition(450, 110, 800, 40); 
               texthelpLabel [16].setText(sta);
@@ -2118,7 +2108,6 @@ public void displayHistory ( ){
                }  
           int i1 =  number [postowrite][1]; int i2 =  i1%10;
           int j1 =  number [postowrite][2]; int j2 =  j1%10;
-          String sti="";
           String stj="";
          String stz="";  
          String stc="";      
@@ -2162,9 +2151,8 @@ public void displayHistory ( ){
           }                     
 
        if ( gostep==3){      
-            int i4=j2 ;
             stz=Integer.toString(i2);
-            stj=Integer.toString(i4);
+            stj=Integer.toString(j2);
             sta="Because we can not subtract the number  "+stj+ " from the number "+stz;
             findtheposition(450, 70, 800, 40); 
             texthelpLabel [15].setText(sta);
@@ -2228,9 +2216,6 @@ public void displayHistory ( ){
        }
 
        if ( gostep==9){      
-           stz= Integer.toString(i2+10); 
-           stj=Integer.toString(j2);
-           stc=Integer.toString(i2+10-j2);
           sta="Subtract the tens and you will find the answer. ";
           findtheposition(450, 270, 800, 40);  
           texthelpLabel [23].setText(sta);
@@ -2259,7 +2244,6 @@ public void displayHistory ( ){
                    String sti="";
                    String stj="";
                    String stz="";
-                   String stc="";
                    String sta="";
     
          if ( gostep==1){ 
@@ -2293,11 +2277,10 @@ public void displayHistory ( ){
            findtheposition(230, 70, 1000, 40);       
            texthelpLabel [19].setText(sta); 
            texthelpLabel [19].setBounds(xpos,ypos,xwidth,yheight);
-            int i3=i1;
             // For i1=52: i4=52-10-2=40 and i5=12.
             int i4=i1-10-i2;
             int i5=i2+10;
-            sta="we write the number "+ Integer.toString(i3)+ " as "+Integer.toString(i4)+" + "+Integer.toString(i5);
+            sta="we write the number "+ Integer.toString(i1)+ " as "+Integer.toString(i4)+" + "+Integer.toString(i5);
              findtheposition(230, 110, 1000, 40);       
              texthelpLabel [2].setText(sta);  
              texthelpLabel [2].setBounds(xpos,ypos,xwidth,yheight);
@@ -2318,10 +2301,6 @@ public void displayHistory ( ){
          } 
            
        if (gostep==4){
-               String sti1=Integer.toString( i1-i2  );
-               String sti2=Integer.toString(i2);
-               String stj1=Integer.toString(j1-j2);
-               String stj2=Integer.toString(j2);
               sta="and the subtraction now is:";
               ycoordinate =  ycoordinate + 40; 
               findtheposition (230, ycoordinate, 1000, 40);       
