@@ -39,9 +39,6 @@ class NewFrame extends JFrame implements ActionListener {
   * this object.
   */
  public final HistoryData history = new HistoryData();
- public void readHistoryFile() {
-   history.readhistoryfile();
- }
 
     // parameters passed by AppLauncher through system properties
     private final int level;
